@@ -136,9 +136,9 @@ public abstract class PluginAdapter
 	
 	/**
 	 * Every delegate is called, and the returned maps are merged into one. When two delegates
-	 * return the same key, the one iterated later wins, and that order is unspecified. Each
-	 * delegate's result is iterated directly, so delegates must return a map here. The result is
-	 * null when there are no delegates or all of them return empty maps.
+	 * return the same key, the one iterated later wins, and that order is unspecified. A delegate
+	 * that returns null adds nothing. The result is null when there are no delegates or none of
+	 * them returns anything.
 	 */
 	public  HashMap<String,String> callMethod(String methodName, HashMap<String,String> parameters) {		
 		Iterator<Map.Entry<String, PluginDelegate>> iter = _plugins.entrySet().iterator();
@@ -150,6 +150,9 @@ public abstract class PluginAdapter
 			if (plugin != null) {
 				HashMap<String,String>methodParams = parameters;
 				HashMap<String,String>ret = plugin.callMethod(methodName, methodParams);
+				if (ret == null) {
+					continue;
+				}
 				Iterator<Map.Entry<String, String>> i = ret.entrySet().iterator();
 				while (i.hasNext()) {
 					Map.Entry<String, String> ety = (Map.Entry)i.next(); 

@@ -172,12 +172,12 @@ public abstract class PluginAnalytics extends PluginDelegate {
     		}
     		// A non-empty coin selects the virtual-currency overload and a non-empty name selects
     		// the item overload. When both are set, both run, coin first. When both are empty,
-    		// nothing is reported. In either overload money must parse.
+    		// nothing is reported. In either overload money must parse, and channel is parsed as
+    		// an int, so it must be present and numeric.
     		if (!coin.equals("")) {
-                pay(Double.parseDouble(money),Double.parseDouble(coin),Integer.parseInt(amount));
+                pay(Double.parseDouble(money),Double.parseDouble(coin),Integer.parseInt(channel));
     		}
     		if (!item.equals("")) {
-                // Here channel is parsed as an int, so it must be present and numeric.
                 pay(Double.parseDouble(money),item,Integer.parseInt(amount),Double.parseDouble(price),Integer.parseInt(channel));
     		}
         }  else if (methodName.equals("event")) {

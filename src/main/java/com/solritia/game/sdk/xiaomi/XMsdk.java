@@ -33,6 +33,7 @@ public class XMsdk {
     {
     	_mActivity = activity;
     	_handler = handle;
+    	initXMInfo(activity);
     	_mActivity.runOnUiThread(new Runnable()
         {
             @Override

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for Xiaomi's game center SDK (see MiCommplatform): what one payment buys.
+ */
+package com.xiaomi.gamecenter.sdk.entry;
+
+public class MiBuyInfo {
+	private String cpOrderId;
+	private String productCode;
+	private int count;
+
+	public void setCpOrderId(String cpOrderId) {
+		this.cpOrderId = cpOrderId;
+	}
+
+	public void setProductCode(String productCode) {
+		this.productCode = productCode;
+	}
+
+	public String getProductCode() {
+		return productCode;
+	}
+
+	public void setCount(int count) {
+		this.count = count;
+	}
+}
