@@ -25,7 +25,7 @@ public class AppActivity extends Cocos2dxActivity{
 	protected static String _mIMEI = null;
 	
 	public static String getIMEI(Activity activity) {       
-		if(_mIMEI==null&&activity!=null)
+		if(_mIMEI==null&&activity!=null&&checkPermission(activity, android.Manifest.permission.READ_PHONE_STATE))
 		{
 	        TelephonyManager telephonyManager = (TelephonyManager)activity.getSystemService(Context.TELEPHONY_SERVICE);
 	        _mIMEI = telephonyManager.getDeviceId();
@@ -69,8 +69,9 @@ public class AppActivity extends Cocos2dxActivity{
             String mac = localWifiInfo.getMacAddress();
             json.put("mac", mac);
 
-            // Fall back to the MAC address, then to the Android id
-            if( TextUtils.isEmpty(device_id) ){
+            // Fall back to the MAC address, then to the Android id; since Android 6 the MAC
+            // address reads as the same dummy on every device
+            if( TextUtils.isEmpty(device_id) && !"02:00:00:00:00:00".equals(mac) ){
                 device_id = mac;
             }
 

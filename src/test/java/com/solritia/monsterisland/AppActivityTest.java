@@ -3,6 +3,10 @@ package com.solritia.monsterisland;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
 
 import com.solritia.game.PayCommon.PaymentCommon;
 import com.solritia.plugins.PluginManager;
@@ -15,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,12 +39,15 @@ public class AppActivityTest {
 	}
 
 	@Test
-	public void deviceInfoFallsBackToTheMacWithoutPhoneStatePermission() throws Exception {
+	public void deviceInfoFallsBackToTheAndroidIdWithoutPhoneStatePermission() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class))
+				.setReadPhoneStatePermission(false);
 		AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+		Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
 
 		JSONObject info = new JSONObject(AppActivity.getDeviceInfo(activity));
 		assertEquals("02:00:00:00:00:00", info.getString("mac"));
-		assertEquals(info.getString("mac"), info.getString("device_id"));
+		assertEquals("a1b2c3", info.getString("device_id"));
 	}
 
 	@Test
