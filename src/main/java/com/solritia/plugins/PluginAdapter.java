@@ -63,8 +63,8 @@ public abstract class PluginAdapter
 		// iteration. If no key matches, nothing changes.
 		Iterator<Map.Entry<String, PluginDelegate>> iter = this._plugins.entrySet().iterator();   
 		while (iter.hasNext()) {   
-		    Map.Entry<String,PluginDelegate> entry = (Map.Entry) iter.next();   	    
-		    String key = (String) entry.getKey();
+		    Map.Entry<String,PluginDelegate> entry = iter.next();   	    
+		    String key = entry.getKey();
 		    if (key.equals(pluginName)){
 		    	iter.remove();
 		    }   
@@ -85,11 +85,10 @@ public abstract class PluginAdapter
 	public PluginDelegate getPlugin(String pluginName) {
 		Iterator<Map.Entry<String, PluginDelegate>> iter = this._plugins.entrySet().iterator();   
 		while (iter.hasNext()) {   
-		    Map.Entry<String,PluginDelegate> entry = (Map.Entry) iter.next();   	    
-		    String key = (String) entry.getKey();
+		    Map.Entry<String,PluginDelegate> entry = iter.next();   	    
+		    String key = entry.getKey();
 		    if (key.equals(pluginName)){
-		    	PluginDelegate value = (PluginDelegate) entry.getValue();
-		        return value;
+		    	return entry.getValue();
 		    }   
 		}  		
 		return null;
@@ -102,8 +101,8 @@ public abstract class PluginAdapter
 	public void onResume(Context context) {
 		Iterator<Map.Entry<String, PluginDelegate>> iter = this._plugins.entrySet().iterator();   
 		while (iter.hasNext()) {   
-		    Map.Entry<String,PluginDelegate> entry = (Map.Entry) iter.next();   	    			
-		    PluginDelegate plugin = (PluginDelegate) entry.getValue();
+		    Map.Entry<String,PluginDelegate> entry = iter.next();   	    			
+		    PluginDelegate plugin = entry.getValue();
 		    if (plugin != null) {
 		    	plugin.onResume(context);		    	
 		    }
@@ -113,8 +112,8 @@ public abstract class PluginAdapter
 	public void onPause(Context context) {
 		Iterator<Map.Entry<String, PluginDelegate>> iter = this._plugins.entrySet().iterator();   
 		while (iter.hasNext()) {   
-		    Map.Entry<String,PluginDelegate> entry = (Map.Entry) iter.next();   	    			
-		    PluginDelegate plugin = (PluginDelegate) entry.getValue();
+		    Map.Entry<String,PluginDelegate> entry = iter.next();   	    			
+		    PluginDelegate plugin = entry.getValue();
 		    if (plugin != null) {
 		    	plugin.onPause(context);	
 		    }
@@ -124,8 +123,8 @@ public abstract class PluginAdapter
 	public void onDestroy(Context context) {
 		Iterator<Map.Entry<String, PluginDelegate>> iter = this._plugins.entrySet().iterator();   
 		while (iter.hasNext()) {   
-		    Map.Entry<String,PluginDelegate> entry = (Map.Entry) iter.next();   	    			
-		    PluginDelegate plugin = (PluginDelegate) entry.getValue();
+		    Map.Entry<String,PluginDelegate> entry = iter.next();   	    			
+		    PluginDelegate plugin = entry.getValue();
 		    if (plugin != null) {
 		    	plugin.onDestroy(context);	
 		    }
@@ -145,22 +144,21 @@ public abstract class PluginAdapter
 		HashMap<String,String> results = null;
 		
 		while (iter.hasNext()) {
-			Map.Entry<String, PluginDelegate> entry = (Map.Entry) iter.next();
-			PluginDelegate plugin = (PluginDelegate) entry.getValue();
+			Map.Entry<String, PluginDelegate> entry = iter.next();
+			PluginDelegate plugin = entry.getValue();
 			if (plugin != null) {
-				HashMap<String,String>methodParams = parameters;
-				HashMap<String,String>ret = plugin.callMethod(methodName, methodParams);
+				HashMap<String,String>ret = plugin.callMethod(methodName, parameters);
 				if (ret == null) {
 					continue;
 				}
 				Iterator<Map.Entry<String, String>> i = ret.entrySet().iterator();
 				while (i.hasNext()) {
-					Map.Entry<String, String> ety = (Map.Entry)i.next(); 
+					Map.Entry<String, String> ety = i.next(); 
 					if (ety != null) {
 						if (results == null) {
 							results = new HashMap();
 						}    
-						results.put((String)ety.getKey(), (String)ety.getValue());
+						results.put(ety.getKey(), ety.getValue());
 					}
 				}
 			}
@@ -175,9 +173,7 @@ public abstract class PluginAdapter
 	public HashMap<String,String> callMethod(String pluginName, String methodName, HashMap<String,String> parameters) {	
 		PluginDelegate plugin = this.getPlugin(pluginName);
 		if (plugin != null) {
-			HashMap<String,String>methodParams = parameters;
-			HashMap<String,String>ret = plugin.callMethod(methodName, methodParams);
-			return ret;
+			return plugin.callMethod(methodName, parameters);
 		}
 		
 		return null;

@@ -53,8 +53,8 @@ public class  PluginManager
 	public void unregisterPluginAdapter(String pluginType) {
 		Iterator<Map.Entry<String, PluginAdapter>> iter = this._pluginAdapters.entrySet().iterator();
 		while (iter.hasNext()) {   
-		    Map.Entry<String,PluginAdapter> entry = (Map.Entry) iter.next();   	    
-		    String key = (String) entry.getKey();
+		    Map.Entry<String,PluginAdapter> entry = iter.next();   	    
+		    String key = entry.getKey();
 		    if (key.equals(pluginType)){
 		    	iter.remove();
 		    }   
@@ -72,11 +72,10 @@ public class  PluginManager
 	public PluginAdapter getPluginAdapter(String pluginType) {
 		Iterator<Map.Entry<String, PluginAdapter>> iter = this._pluginAdapters.entrySet().iterator();   
 		while (iter.hasNext()) {   
-		    Map.Entry<String,PluginAdapter> entry = (Map.Entry) iter.next();   	    
-		    String key = (String) entry.getKey();
+		    Map.Entry<String,PluginAdapter> entry = iter.next();   	    
+		    String key = entry.getKey();
 		    if (key.equals(pluginType)){
-		    	PluginAdapter value = (PluginAdapter) entry.getValue();
-		        return value;
+		    	return entry.getValue();
 		    }   
 		}  			
 		return null;
@@ -177,8 +176,8 @@ public class  PluginManager
 		PluginManager pluginmgr = PluginManager.getInstance();		
 		Iterator<Map.Entry<String, PluginAdapter>> iter = pluginmgr._pluginAdapters.entrySet().iterator();   
 		while (iter.hasNext()) {   
-		    Map.Entry<String,PluginAdapter> entry = (Map.Entry) iter.next();   	    			
-		    PluginAdapter pluginadapter = (PluginAdapter) entry.getValue();
+		    Map.Entry<String,PluginAdapter> entry = iter.next();   	    			
+		    PluginAdapter pluginadapter = entry.getValue();
 		    if (pluginadapter != null) {
 		    	pluginadapter.onResume(context);		    	
 		    }
@@ -189,8 +188,8 @@ public class  PluginManager
 		PluginManager pluginmgr = PluginManager.getInstance();		
 		Iterator<Map.Entry<String, PluginAdapter>> iter = pluginmgr._pluginAdapters.entrySet().iterator();   
 		while (iter.hasNext()) {   
-		    Map.Entry<String,PluginAdapter> entry = (Map.Entry) iter.next();   	    		
-		    PluginAdapter pluginadapter = (PluginAdapter) entry.getValue();
+		    Map.Entry<String,PluginAdapter> entry = iter.next();   	    		
+		    PluginAdapter pluginadapter = entry.getValue();
 		    if (pluginadapter != null) {
 		    	pluginadapter.onPause(context);		    	
 		    }
@@ -201,8 +200,8 @@ public class  PluginManager
 		PluginManager pluginmgr = PluginManager.getInstance();		
 		Iterator<Map.Entry<String, PluginAdapter>> iter = pluginmgr._pluginAdapters.entrySet().iterator();   
 		while (iter.hasNext()) {   
-		    Map.Entry<String,PluginAdapter> entry = (Map.Entry) iter.next();   	    			
-		    PluginAdapter pluginadapter = (PluginAdapter) entry.getValue();
+		    Map.Entry<String,PluginAdapter> entry = iter.next();   	    			
+		    PluginAdapter pluginadapter = entry.getValue();
 		    if (pluginadapter != null) {
 		    	pluginadapter.onDestroy(context);		    	
 		    }
@@ -220,23 +219,22 @@ public class  PluginManager
 		HashMap<String,String> results = null;
 		
 		while (iter.hasNext()) {
-			Map.Entry<String, PluginAdapter> entry = (Map.Entry) iter.next();
-			PluginAdapter pluginadapter = (PluginAdapter) entry.getValue();
+			Map.Entry<String, PluginAdapter> entry = iter.next();
+			PluginAdapter pluginadapter = entry.getValue();
 			if (pluginadapter != null) {
-				HashMap<String,String>methodParams = parameters;
-				HashMap<String,String>ret = pluginadapter.callMethod(methodName, methodParams);
+				HashMap<String,String>ret = pluginadapter.callMethod(methodName, parameters);
 				// an adapter without delegates returns null
 				if (ret == null) {
 					continue;
 				}
 				Iterator<Map.Entry<String, String>> i = ret.entrySet().iterator();
 				while (i.hasNext()) {
-					Map.Entry<String, String> ety = (Map.Entry)i.next(); 
+					Map.Entry<String, String> ety = i.next(); 
 					if (ety != null) {
 						if (results == null) {
 							results = new HashMap();
 						}    
-						results.put((String)ety.getKey(), (String)ety.getValue());
+						results.put(ety.getKey(), ety.getValue());
 					}
 				}
 			}
@@ -246,11 +244,9 @@ public class  PluginManager
 
 	public static HashMap<String,String> callMethod(String pluginType, String methodName, HashMap<String,String> parameters){
 		PluginManager pluginmgr = PluginManager.getInstance();
-		PluginAdapter pluginadapter = (PluginAdapter)pluginmgr.getPluginAdapter(pluginType);
+		PluginAdapter pluginadapter = pluginmgr.getPluginAdapter(pluginType);
 		if (pluginadapter != null) {
-			HashMap<String,String>methodParams = parameters;
-			HashMap<String,String>ret = pluginadapter.callMethod(methodName, methodParams);
-			return ret;
+			return pluginadapter.callMethod(methodName, parameters);
 		}
 		return null;
 	}
@@ -262,7 +258,7 @@ public class  PluginManager
 	public static HashMap<String,String> callMethod(String pluginType, String pluginName, String methodName, HashMap<String,String> parameters) {
 		LOG.e("callMethod", "pluginType:" + pluginType + "   pluginName:" + pluginName + "    methodName:" + methodName);
 		PluginManager pluginmgr = PluginManager.getInstance();
-		PluginAdapter pluginadapter = (PluginAdapter)pluginmgr.getPluginAdapter(pluginType);
+		PluginAdapter pluginadapter = pluginmgr.getPluginAdapter(pluginType);
 		HashMap<String,String> ret = null;
 		if (pluginadapter != null) {
 			ret = pluginadapter.callMethod(pluginName, methodName, parameters);
@@ -283,18 +279,15 @@ public class  PluginManager
 		    parameters.put("null", "null");
 		 }
 		    
-		 // The Runnable captures these, so they must be final.
-		 final String plugintype = pluginType;
-			final String pluginname = pluginName;
-			final String methodname = methodName;
-			final HashMap<String,String>parameters1 = parameters;
+		 // parameters is reassigned above, so the Runnable captures a final copy of it.
+			final HashMap<String,String>finalParameters = parameters;
 			// The native call is queued to run on the GL surface's thread instead of the caller's
 			// thread. The view instance must already exist.
 			Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
 					@Override
 					public void run() {
 					    Log.e("PluginManager", "nativeCallback 11111");
-					    PluginManager.nativeCallback(plugintype, pluginname, methodname, parameters1);
+					    PluginManager.nativeCallback(pluginType, pluginName, methodName, finalParameters);
 					    Log.e("PluginManager", "nativeCallback 22222");
 					}
 			});
