@@ -60,13 +60,12 @@ public class PaymentCommon extends PluginPayment {
     public void payment(String identifier) {
         Log.d(TAG, identifier);
         // "exitGame" is a reserved identifier that exits through XMsdk instead of paying.
-        final String paycode = identifier;
         _activity.runOnUiThread(new Runnable() {
             public void run() {
-                if(paycode.equals("exitGame")){
+                if(identifier.equals("exitGame")){
                     XMsdk.exitGame();
                 }else {
-                    pay(paycode);
+                    pay(identifier);
                 }
             }
         });

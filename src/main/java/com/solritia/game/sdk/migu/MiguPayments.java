@@ -28,7 +28,6 @@ public class MiguPayments {
 	public static void payments(Activity activity,String paycode)
 	{
 		String feecode = getpayCode(paycode);
-		GameInterface.IPayCallback billingCallback = MiguPayments.billingCallback;
 		//lysdk
 		OBilling.startBilling(activity);
 		GameInterface.doBilling(activity, true, true, feecode, null, billingCallback);
@@ -95,7 +94,6 @@ public class MiguPayments {
 	public static String getpayCode(String paycode)
 	{
 		_payid = paycode;
-		String ret_code = "";
 		String feecode = "";
 		int payid = Integer.parseInt(paycode);
 		if (payid < 10){
@@ -106,7 +104,6 @@ public class MiguPayments {
 			feecode = "0"+paycode;
 		}
 		PhoneUtils.logD(TAG, "feecode = "+feecode);
-		ret_code = feecode;
-		return ret_code;
+		return feecode;
 	}
 }

@@ -22,10 +22,10 @@ public class UnipaySDK {
 	   
     private static Utils.UnipayPayResultListener offLineListener = new Utils.UnipayPayResultListener()
     {
-        public void PayResult(String arg0, int arg1, int arg2, String arg3) 
+        public void PayResult(String paycode, int flag, int flag2, String error) 
         {
-			PhoneUtils.logD(TAG, "arg0="+arg0+",arg1="+arg1+",arg2="+arg2+",arg3="+arg3);	
-            switch (arg1) {
+			PhoneUtils.logD(TAG, "paycode="+paycode+",flag="+flag+",flag2="+flag2+",error="+error);	
+            switch (flag) {
             case 1: 
             	payback("true");
                 break;
@@ -62,7 +62,6 @@ public class UnipaySDK {
 	public static String getpayCode(String paycode)
 	{
 		_payid = paycode;
-		String ret_code = "";
 		String feecode = "";
 		int payid = Integer.parseInt(paycode);
 		if (payid < 10){
@@ -72,16 +71,14 @@ public class UnipaySDK {
 		{
 			feecode = "0"+paycode;
 		}
-		ret_code = feecode;
-		return ret_code;
+		return feecode;
 	}
 	
 	public static void payUion(String code)
 	{
 		Utils mUtils = Utils.getInstances();	
 		String moneyCode = getpayCode(code);
-        Utils.UnipayPayResultListener mListener = offLineListener;
         OBilling.startBilling(_mActivity);
-        mUtils.pay(_mActivity,moneyCode, mListener);
+        mUtils.pay(_mActivity,moneyCode, offLineListener);
 	}
 }

@@ -133,7 +133,6 @@ public class XMsdk {
 	// Maps the item id to the Xiaomi product code
 	public static String getPayCode(String paycode)
 	{
-		String ret_code = "";
 		String feecode = "";
 		Log.d("commonpay", "payid="+paycode);
 		switch(Integer.parseInt(paycode)){
@@ -181,8 +180,7 @@ public class XMsdk {
 				break;
 		}
 		Log.d("xm_sdk", feecode);
-		ret_code = feecode;
-		return ret_code;
+		return feecode;
 	}
 	
 	public static void exitGame()
