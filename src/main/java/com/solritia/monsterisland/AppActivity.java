@@ -36,15 +36,15 @@ public class AppActivity extends Cocos2dxActivity{
 	public static boolean checkPermission(Context context, String permission) {
         boolean result = false;
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
               if (context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
                   result = true;
              } else {
                  result = false;
              }
         } else {
-            PackageManager localPackageManager = context.getPackageManager();
-            if (localPackageManager.checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
+            PackageManager packageManager = context.getPackageManager();
+            if (packageManager.checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
                 result = true;
             } else {
                  result = false;
@@ -64,9 +64,9 @@ public class AppActivity extends Cocos2dxActivity{
             if(checkPermission(context, android.Manifest.permission.READ_PHONE_STATE)){
                 device_id = tm.getDeviceId();
             }
-            WifiManager localWifiManager = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
-            WifiInfo localWifiInfo = localWifiManager.getConnectionInfo();
-            String mac = localWifiInfo.getMacAddress();
+            WifiManager wifiManager = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
+            WifiInfo wifiInfo = wifiManager.getConnectionInfo();
+            String mac = wifiInfo.getMacAddress();
             json.put("mac", mac);
 
             // Fall back to the MAC address, then to the Android id; since Android 6 the MAC

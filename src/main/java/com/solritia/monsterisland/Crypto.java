@@ -48,21 +48,18 @@ class Crypto {
     	  PrivateKey key = loadPrivateKey(privateKey);
           if (null != key)
           {
-        	  String strKey = encryptData(decryptData, key, "RSA/ECB/PKCS1Padding");
-  		      return strKey;
+        	  return encryptData(decryptData, key, "RSA/ECB/PKCS1Padding");
           }
           return null;
     }
     
     public static String RSADecode( String encryptData, String key) {
-    	String strData = null;
     	try{
     		
     	      PublicKey publickey = loadPublicKey(key);
     	      if (null != publickey)
     	      {
-    	    	  strData = decryptData(encryptData,publickey,"RSA/ECB/PKCS1Padding");
-    	          return strData;    	      
+    	          return decryptData(encryptData,publickey,"RSA/ECB/PKCS1Padding");
     	      }
     	} catch ( Exception e ) {
             e.printStackTrace();
